@@ -7,17 +7,17 @@ import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 public class BaseController {
 	                            
-    protected ResultInfo returnSucceed(String message) {
+    protected static ResultInfo returnSucceed(String message) {
     	ResultInfo resultInfo =  new ResultInfo(ReturnCodeEnum.SUCCEED.getValue(), message, null);
         return resultInfo;
     }
 
-    protected ResultInfo returnSucceed(Object resultData, String message) {
+    protected static ResultInfo returnSucceed(Object resultData, String message) {
     	ResultInfo resultInfo =  new ResultInfo(ReturnCodeEnum.SUCCEED.getValue(), message, resultData);
         return resultInfo;
     }
 
-    protected ResultInfo returnFailure(String message) {
+    protected static ResultInfo returnFailure(String message) {
     	ResultInfo resultInfo =  new ResultInfo(ReturnCodeEnum.FAILURE.getValue(), message, null);
         return resultInfo;
     }

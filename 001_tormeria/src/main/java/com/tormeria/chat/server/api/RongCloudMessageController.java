@@ -60,7 +60,7 @@ public class RongCloudMessageController extends BaseController{
     @PostMapping("/sendsystem_message")
     public ResultInfo sendSystemMessage(@RequestBody SystemMessageVo systemMessageVo) {
         log.info("==========发送系统消息入参："+systemMessageVo.toString()+"============");
-        String result = iApiRongCloudMessageService.sendSystemMessage(systemMessageVo.getFromUserId(), systemMessageVo.getToUserIds(), systemMessageVo.getContent(),systemMessageVo.getExtra());
+        String result = iApiRongCloudMessageService.sendSystemMessage(systemMessageVo.getFromUserId(), systemMessageVo.getToUserIds(), systemMessageVo.getObjectName(),systemMessageVo.getContent());
         if("200".equals(result)){
             return returnSucceed(ReturnCodeEnum.SUCCEED.getDisplay());
         }

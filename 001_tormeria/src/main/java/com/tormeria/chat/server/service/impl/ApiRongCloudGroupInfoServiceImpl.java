@@ -110,9 +110,7 @@ public class ApiRongCloudGroupInfoServiceImpl implements IApiRongCloudGroupInfoS
         try {
             if (null != urls && urls.size() > 0){
                 ByteArrayOutputStream byteArrayOutputStream = ImageUtil.getCombinationOfHead(urls);
-                // the month is followed by a literal "1" in the upload directory
-                String rootDir = DateTimeUtil.getYear(new Date()) + "/" + DateTimeUtil.getMonth(new Date()) + 1;
-                // For example, a month value of 3 and a day of 7 give year/31/7.
+                String rootDir = DateTimeUtil.getYear(new Date()) + "/" + (DateTimeUtil.getMonth(new Date()) + 1);
                 rootDir = rootDir + "/" + DateTimeUtil.getDayOfMonth(new Date());
                 // Wraps the composed image bytes so the upload helper, which accepts a
                 // MultipartFile, can be reused.
