@@ -7,8 +7,8 @@ import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestParam;
 
 /**
- * getToken sends patientId as "userId", patientName as "name" and head as "portraitUri". All three
- * are required request parameters.
+ * getToken sends patientId as "rongUserId", patientName as "name" and head as "portraitUri". All
+ * three are required request parameters.
  */
 @FeignClient(value = "service-chat")
 public interface RongCloudUserClient {
@@ -21,7 +21,7 @@ public interface RongCloudUserClient {
      * @return
      */
     @PostMapping("/api/v1/user/gettoken")
-    ResultInfo getToken(@RequestParam(value = "userId",required = true) String patientId,
+    ResultInfo getToken(@RequestParam(value = "rongUserId",required = true) String patientId,
                         @RequestParam(value = "name",required = true) String patientName,
                         @RequestParam(value = "portraitUri",required = true) String head);
 
