@@ -32,7 +32,6 @@ public class RongCloudStandIn {
     private final HttpServer server;
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, Set<String>> groupMembers = new ConcurrentHashMap<>();
-    private final Map<String, String> groupNames = new ConcurrentHashMap<>();
 
     public RongCloudStandIn(int port, String appKey, String appSecret) throws IOException {
         this.appKey = appKey;
@@ -44,10 +43,6 @@ public class RongCloudStandIn {
 
     public int port() {
         return server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -85,7 +80,6 @@ public class RongCloudStandIn {
                 break;
             case "/group/create.json":
                 groupMembers.put(groupId, Collections.synchronizedSet(new LinkedHashSet<>(form.get("userId"))));
-                groupNames.put(groupId, first(form, "groupName"));
                 break;
             case "/group/join.json":
                 groupMembers.computeIfAbsent(groupId, id -> Collections.synchronizedSet(new LinkedHashSet<>()))
@@ -103,10 +97,7 @@ public class RongCloudStandIn {
                     members.removeAll(form.get("userId"));
                 } else if (path.equals("/group/dismiss.json")) {
                     groupMembers.remove(groupId);
-                    groupNames.remove(groupId);
-                } else if (path.equals("/group/refresh.json")) {
-                    groupNames.put(groupId, first(form, "groupName"));
-                } else {
+                } else if (path.equals("/group/user/query.json")) {
                     List<JSONObject> users = new ArrayList<>();
                     synchronized (members) {
                         members.forEach(id -> users.add(new JSONObject(Map.of("id", id))));
