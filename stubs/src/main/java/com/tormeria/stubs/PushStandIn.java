@@ -10,7 +10,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 public class PushStandIn {
@@ -18,9 +17,7 @@ public class PushStandIn {
     private final HttpServer server;
 
     public PushStandIn(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
-        server.createContext("/api/v1/push/someone", this::handle);
-        server.start();
+        server = StandInHttp.serve(port, "/api/v1/push/someone", this::handle);
     }
 
     public int port() {

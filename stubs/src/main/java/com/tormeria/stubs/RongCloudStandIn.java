@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -36,9 +35,7 @@ public class RongCloudStandIn {
     public RongCloudStandIn(int port, String appKey, String appSecret) throws IOException {
         this.appKey = appKey;
         this.appSecret = appSecret;
-        server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
-        server.createContext("/", this::handle);
-        server.start();
+        server = StandInHttp.serve(port, "/", this::handle);
     }
 
     public int port() {

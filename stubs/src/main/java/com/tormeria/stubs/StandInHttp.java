@@ -1,13 +1,16 @@
 /*
  * Part of the stand-ins in stubs/ for servers that can't be had here (RongCloud's server API, the
- * OSS object store, the push service): the form parsing and answering they share.
+ * OSS object store, the push service): the server start, form parsing and answering they share.
  */
 package com.tormeria.stubs;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -18,6 +21,14 @@ import java.util.Map;
 final class StandInHttp {
 
     private StandInHttp() {
+    }
+
+    /** Starts a server on localhost at port (0 for a free one) that hands requests under path to handler. */
+    static HttpServer serve(int port, String path, HttpHandler handler) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        server.createContext(path, handler);
+        server.start();
+        return server;
     }
 
     /** Reads an application/x-www-form-urlencoded body; a name may stand several times. */
