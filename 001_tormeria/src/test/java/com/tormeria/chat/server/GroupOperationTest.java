@@ -143,7 +143,7 @@ class GroupOperationTest extends ServiceChatTestBase {
     }
 
     @Test
-    void orderGroupMissingOrderDiagnosisOrInvitationFails() throws Exception {
+    void orderGroupMissingOrderDiagnosisOrInvitationFails(CapturedOutput output) throws Exception {
         postJson("/api/v1/group_operation/createordergroup", orderGroup(",\"diagMessage\":\"d\",\"inviteMessage\":\"i\""))
                 .andExpect(jsonPath("$.msg").value(endsWith("orderUuid为空！=======")));
         postJson("/api/v1/group_operation/createordergroup", orderGroup(",\"orderUuid\":\"o\",\"inviteMessage\":\"i\""))
@@ -151,6 +151,8 @@ class GroupOperationTest extends ServiceChatTestBase {
         postJson("/api/v1/group_operation/createordergroup", orderGroup(",\"orderUuid\":\"o\",\"diagMessage\":\"d\""))
                 .andExpect(jsonPath("$.code").value(500))
                 .andExpect(jsonPath("$.msg").value(endsWith("专家申请信息为空！=======")));
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM rongcloud_group_info", Integer.class)).isZero();
+        assertThat(output).doesNotContain("/group/create.json");
     }
 
     @Test

@@ -64,7 +64,7 @@ public class RongCloudGroupInfoController extends BaseController {
     @PostMapping("/create")
     public ResultInfo createRongCloudGroup(@RequestBody RongCloudGroupReqVo rongCloudGroupReqVo) {
         log.info("创建群组入参：名称：" + rongCloudGroupReqVo.getName() + "/list:" +
-                rongCloudGroupReqVo.getRongCloudUserIdVoList().toString() + "");
+                rongCloudGroupReqVo.getRongCloudUserIdVoList() + "");
         if (null != rongCloudGroupReqVo.getName() && rongCloudGroupReqVo.getName().length() > 16) {
             return returnFailure("群组名称不能超过16位！");
         }
@@ -97,7 +97,7 @@ public class RongCloudGroupInfoController extends BaseController {
     @ApiOperation("加入群组")
     @PostMapping("/join")
     public ResultInfo joinRongCloudGroup(@RequestBody RongCloudGroupReqVo rongCloudGroupReqVo) {
-        log.info("加入群组入参：成员--》" + rongCloudGroupReqVo.getRongCloudUserIdVoList().toString()
+        log.info("加入群组入参：成员--》" + rongCloudGroupReqVo.getRongCloudUserIdVoList()
                 + "其他--》" + rongCloudGroupReqVo.toString());
         String rongCloudGroup = iApiRongCloudGroupService.joinRongCloudGroup(
                 rongCloudGroupReqVo.getGroupId(), rongCloudGroupReqVo.getName(),
@@ -135,6 +135,10 @@ public class RongCloudGroupInfoController extends BaseController {
                     rongCloudGroupReqVo.getGroupId(), rongCloudUserIdVo.getRongCloudId());
             if (!"200".equals(rongCloudGroup)) {
                 log.info("==========融云退出失败" + rongCloudGroup + "===========");
+                //已在融云退出的人员同步保存本地数据库
+                RongCloudGroupInfoService.quitRongCloudGroupInfo(rongCloudGroupReqVo.getGroupId(),
+                        rongCloudGroupReqVo.getRongCloudUserIdVoList().subList(0,
+                                rongCloudGroupReqVo.getRongCloudUserIdVoList().indexOf(rongCloudUserIdVo)));
                 return returnFailure("融云群组退出失败！");
             }
         }
@@ -158,6 +162,9 @@ public class RongCloudGroupInfoController extends BaseController {
     @ApiOperation("解散群组")
     @PostMapping("/dismiss")
     public ResultInfo dismissRongCloudGroup(@RequestBody RongCloudGroupReqVo rongCloudGroupReqVo) {
+        if (null == rongCloudGroupReqVo.getRongCloudUserIdVoList() || rongCloudGroupReqVo.getRongCloudUserIdVoList().isEmpty()) {
+            return returnFailure("解散人员为空！");
+        }
         String rongCloudGroup = iApiRongCloudGroupService.dismissRongCloudGroup(rongCloudGroupReqVo.getGroupId(),
                 rongCloudGroupReqVo.getRongCloudUserIdVoList().get(0).getRongCloudId());
         if ("200".equals(rongCloudGroup)) {
@@ -265,6 +272,15 @@ public class RongCloudGroupInfoController extends BaseController {
             return returnFailure("群组名称不能超过16位！");
         }
         String teamUuid = UUIDUtil.getUUID();
+        if (StringUtil.isEmpty(rongCloudOrderGroupVo.getOrderUuid())) {
+            return returnFailure("========发送群组消息失败:" + teamUuid + "orderUuid为空！=======");
+        }
+        if (StringUtil.isEmpty(rongCloudOrderGroupVo.getDiagMessage())) {
+            return returnFailure("========发送群组消息失败:" + teamUuid + "诊断描述信息为空！=======");
+        }
+        if (StringUtil.isEmpty(rongCloudOrderGroupVo.getInviteMessage())) {
+            return returnFailure("========发送群组消息失败:" + teamUuid + "专家申请信息为空！=======");
+        }
         String rongCloudGroup = iApiRongCloudGroupService.createRongCloudGroup(
                 teamUuid, rongCloudOrderGroupVo.getName(),
                 rongCloudOrderGroupVo.getRongCloudUserIdVoList());
@@ -279,15 +295,6 @@ public class RongCloudGroupInfoController extends BaseController {
                     rongCloudOrderGroupVo.getRongCloudUserIdVoList(), teamUuid);
             if (insert) {
                 log.info("==========发送群组消息start===========");
-                if (StringUtil.isEmpty(rongCloudOrderGroupVo.getOrderUuid())) {
-                    return returnFailure("========发送群组消息失败:" + teamUuid + "orderUuid为空！=======");
-                }
-                if (StringUtil.isEmpty(rongCloudOrderGroupVo.getDiagMessage())) {
-                    return returnFailure("========发送群组消息失败:" + teamUuid + "诊断描述信息为空！=======");
-                }
-                if (StringUtil.isEmpty(rongCloudOrderGroupVo.getInviteMessage())) {
-                    return returnFailure("========发送群组消息失败:" + teamUuid + "专家申请信息为空！=======");
-                }
                 log.info("==========发送群组消息：数据校验成功===========");
                 //发送诊断描述信息
                 Map<String, Object> map = new HashMap<>();
@@ -296,7 +303,7 @@ public class RongCloudGroupInfoController extends BaseController {
                 map.put("orderUuid", rongCloudOrderGroupVo.getOrderUuid());
                 map.put("orderType", 3);
                 String[] arr = {teamUuid};
-                log.info("==========发送消息入参：" + rongCloudOrderGroupVo.getRongLoginUserId() + "/" + arr.toString() +
+                log.info("==========发送消息入参：" + rongCloudOrderGroupVo.getRongLoginUserId() + "/" + teamUuid +
                         "/" + rongCloudOrderGroupVo.getDiagMessage() + "/" + JSONObject.toJSON(map).toString() + "===========");
                 String diagResult = iApiRongCloudMessageService.sendGroupMessage(
                         rongCloudOrderGroupVo.getRongLoginUserId(),

@@ -29,6 +29,7 @@ import org.jboss.logging.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @Service
 public class ApiUserRelationShipServiceImpl implements IApiUserRelationShipService {
@@ -83,7 +84,7 @@ public class ApiUserRelationShipServiceImpl implements IApiUserRelationShipServi
             if (urs.getType() == 1 && StringUtil.isNotEmpty(urs.getDetailData())) {
                 try {
                     JSONObject jsonObject = JSON.parseObject(urs.getDetailData());
-                    String recipient = jsonObject.get("recipient") + "";
+                    String recipient = jsonObject.getString("recipient");
                     if (StringUtil.isNotEmpty(recipient)) {
                         JSONObject jsonObject1 = JSON.parseObject(recipient);
                         if (null != jsonObject1.get("headImageUrl")) {
@@ -93,7 +94,7 @@ public class ApiUserRelationShipServiceImpl implements IApiUserRelationShipServi
                             urs.setDisplayName(jsonObject1.get("displayName") + "");
                         }
                         if (null != jsonObject1.get("hospitalId")) {
-                            urs.setHospitalId((Integer) jsonObject1.get("hospitalId"));
+                            urs.setHospitalId(Integer.valueOf(String.valueOf(jsonObject1.get("hospitalId"))));
                         }
                         if (null != jsonObject1.get("regHospitalName")) {
                             urs.setRegHospitalName(jsonObject1.get("regHospitalName") + "");
@@ -112,7 +113,7 @@ public class ApiUserRelationShipServiceImpl implements IApiUserRelationShipServi
             if (urs.getType() == 2 && StringUtil.isNotEmpty(urs.getDetailData())) {
                 try {
                     JSONObject jsonObject = JSON.parseObject(urs.getDetailData());
-                    String applicant = jsonObject.get("applicant") + "";
+                    String applicant = jsonObject.getString("applicant");
                     if (StringUtil.isNotEmpty(applicant)) {
                         JSONObject jsonObject1 = JSON.parseObject(applicant);
                         if (null != jsonObject1.get("headImageUrl")) {
@@ -122,7 +123,7 @@ public class ApiUserRelationShipServiceImpl implements IApiUserRelationShipServi
                             urs.setDisplayName(jsonObject1.get("displayName") + "");
                         }
                         if (null != jsonObject1.get("hospitalId")) {
-                            urs.setHospitalId((Integer) jsonObject1.get("hospitalId"));
+                            urs.setHospitalId(Integer.valueOf(String.valueOf(jsonObject1.get("hospitalId"))));
                         }
                         if (null != jsonObject1.get("regHospitalName")) {
                             urs.setRegHospitalName(jsonObject1.get("regHospitalName") + "");
@@ -149,6 +150,7 @@ public class ApiUserRelationShipServiceImpl implements IApiUserRelationShipServi
      * 同意申请时需要先保证数据库中不为好友
      */
     @Override
+    @Transactional
     public boolean agreeApply(String requsetId) {
         log.info("======同意好友申请======");
         //要同意的申请UUID
@@ -164,8 +166,9 @@ public class ApiUserRelationShipServiceImpl implements IApiUserRelationShipServi
             log.info("========没有找到相应的好友请求信息=========");
             return false;
         }
-        if (entity.getStatus() == 1) {
-            log.info("========已经为好友关系=========");
+        if (entity.getStatus() != UserRelationEnum.WAITCONFIRM.getValue() || null != userFriendRelationEntityMapper.isFreind(
+                UserRelationEnum.FRIEND.getValue(), entity.getApplicantId().longValue(), entity.getRecipientId().longValue())) {
+            log.info("========申请不是待确认状态或已经为好友关系=========");
             return false;
         } else {
             //加入关系列表
@@ -215,6 +218,7 @@ public class ApiUserRelationShipServiceImpl implements IApiUserRelationShipServi
             int insert2 = userFriendRelationEntityMapper.insert(bean2);
             if (insert2 < 1) {
                 log.info("=====user_friend_relation表数据插入失败=====");
+                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                 return false;
             }
 
@@ -224,6 +228,7 @@ public class ApiUserRelationShipServiceImpl implements IApiUserRelationShipServi
             int update = userFriendRequsetEntityMapper.updateByUuid(entity);
             if (update < 1) {
                 log.info("=====user_friend_requset表更新失败=====");
+                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                 return false;
             }
 
@@ -298,6 +303,7 @@ public class ApiUserRelationShipServiceImpl implements IApiUserRelationShipServi
         int o = userFriendRequsetEntityMapper.deleteFriend(UserRelationEnum.WAITCONFIRM.getValue(), loginUserId, doctorId);
         if (o < 1) {
             log.info("=======申请表数据修改失败=======");
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return false;
         }
         //推送消息
