@@ -8,6 +8,7 @@ import com.tormeria.framework.common.ResultInfo;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.jupiter.api.AfterAll;
@@ -17,6 +18,7 @@ import org.springframework.boot.autoconfigure.EnableAutoConfiguration;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.cloud.openfeign.EnableFeignClients;
 import org.springframework.context.annotation.Import;
+import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
 
@@ -45,12 +47,23 @@ class ChatClientsTest {
             exchange.getResponseBody().write(answer);
             exchange.close();
         });
+        SERVICE_CHAT.createContext("/api/v1/message/receive", exchange -> {
+            String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            boolean forwarded = exchange.getRequestHeaders().getFirst("Content-Type").startsWith("application/x-www-form-urlencoded")
+                    && form.contains("fromUserId=1_5") && form.contains("content=" + URLEncoder.encode("{\"content\":\"hi\"}", StandardCharsets.UTF_8));
+            byte[] answer = ("{\"code\":" + (forwarded ? 200 : 400) + "}").getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.sendResponseHeaders(forwarded ? 200 : 400, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
         SERVICE_CHAT.start();
     }
 
     @EnableAutoConfiguration
     @EnableFeignClients(clients = {com.tormeria.chat.chat.RongCloudUserClient.class,
-            com.tormeria.chat.client.RongCloudUserClient.class})
+            com.tormeria.chat.client.RongCloudUserClient.class, com.tormeria.chat.chat.RongCloudMessageClient.class,
+            com.tormeria.chat.client.RongCloudMessageClient.class})
     @Import(ChatError.class)
     static class Caller {
     }
@@ -76,6 +89,21 @@ class ChatClientsTest {
     void getTokenSendsTheIdAsRongUserId() {
         assertThat(olderClient.getToken("1_5", "Dr Li", "http://localhost/li.png").getResult()).isEqualTo("token-1_5");
         assertThat(client.getToken("1_5", "Dr Li", "http://localhost/li.png").getResult()).isEqualTo("token-1_5");
+    }
+
+    @Autowired
+    private com.tormeria.chat.chat.RongCloudMessageClient olderMessages;
+
+    @Autowired
+    private com.tormeria.chat.client.RongCloudMessageClient messages;
+
+    @Test
+    void receiveMessageForwardsTheCallbacksParameters() throws IOException {
+        MockHttpServletRequest callback = new MockHttpServletRequest("POST", "/rongcloud/message");
+        callback.setParameter("fromUserId", "1_5");
+        callback.setParameter("content", "{\"content\":\"hi\"}");
+        assertThat(olderMessages.receiveMessage(callback).getCode()).isEqualTo(200);
+        assertThat(messages.receiveMessage(callback).getCode()).isEqualTo(200);
     }
 
     @Test

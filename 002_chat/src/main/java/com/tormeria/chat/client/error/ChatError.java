@@ -20,6 +20,7 @@ import com.tormeria.framework.enums.ReturnCodeEnum;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import javax.servlet.http.HttpServletRequest;
@@ -79,6 +80,11 @@ public class ChatError implements RongCloudGroupInfoClient, RongCloudMessageClie
     }
 
     @Override
+    public ResultInfo receiveMessage(Map<String, ?> message) {
+        return returnFailure();
+    }
+
+    @Override
     public ResultInfo sendSystemMessage(SystemMessageVo systemMessageVo) {
         return returnFailure();
     }
@@ -119,7 +125,7 @@ public class ChatError implements RongCloudGroupInfoClient, RongCloudMessageClie
     }
 
     /**
-     * Every fallback result comes from here, so changing it changes what all 29 methods return.
+     * Every fallback result comes from here, so changing it changes what all 30 methods return.
      * The raw ResultInfo lets one value fit each generic return type through an unchecked
      * conversion.
      */
