@@ -2,6 +2,7 @@ package com.tormeria.chat;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.tormeria.chat.client.error.ChatError;
 import com.tormeria.framework.common.ResultInfo;
@@ -41,23 +42,23 @@ class ChatClientsTest {
         SERVICE_CHAT.createContext("/api/v1/user/gettoken", exchange -> {
             String query = exchange.getRequestURI().getQuery();
             boolean named = query != null && query.contains("rongUserId=1_5");
-            byte[] answer = ("{\"code\":" + (named ? "200,\"result\":\"token-1_5\"}" : "400}")).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(named ? 200 : 400, answer.length);
-            exchange.getResponseBody().write(answer);
-            exchange.close();
+            answer(exchange, named ? 200 : 400, "{\"code\":" + (named ? "200,\"result\":\"token-1_5\"}" : "400}"));
         });
         SERVICE_CHAT.createContext("/api/v1/message/receive", exchange -> {
             String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             boolean forwarded = exchange.getRequestHeaders().getFirst("Content-Type").startsWith("application/x-www-form-urlencoded")
                     && form.contains("fromUserId=1_5") && form.contains("content=" + URLEncoder.encode("{\"content\":\"hi\"}", StandardCharsets.UTF_8));
-            byte[] answer = ("{\"code\":" + (forwarded ? 200 : 400) + "}").getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(forwarded ? 200 : 400, answer.length);
-            exchange.getResponseBody().write(answer);
-            exchange.close();
+            answer(exchange, forwarded ? 200 : 400, "{\"code\":" + (forwarded ? 200 : 400) + "}");
         });
         SERVICE_CHAT.start();
+    }
+
+    private static void answer(HttpExchange exchange, int status, String json) throws IOException {
+        byte[] answer = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, answer.length);
+        exchange.getResponseBody().write(answer);
+        exchange.close();
     }
 
     @EnableAutoConfiguration
