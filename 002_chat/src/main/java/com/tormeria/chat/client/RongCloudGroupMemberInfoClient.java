@@ -18,7 +18,7 @@ import org.springframework.web.bind.annotation.RequestParam;
 public interface RongCloudGroupMemberInfoClient {
 
     @PostMapping(value = "/api/v1/rongcloud_groupmember_info/save")
-    ResultInfo saveRongCloudGroupMemberInfo(@RequestBody RongCloudGroupMemberInfoEntity RongCloudGroupMemberInfo);
+    ResultInfo saveRongCloudGroupMemberInfo(@RequestBody RongCloudGroupMemberInfoEntity rongCloudGroupMemberInfo);
 
     /**
      * The id travels in the path here, while delete sends it as a query parameter.
@@ -29,7 +29,7 @@ public interface RongCloudGroupMemberInfoClient {
      * Sends the whole entity as a JSON body, the same shape as save.
      */
     @PostMapping(value = "/api/v1/rongcloud_groupmember_info/update")
-    ResultInfo updateRongCloudGroupMemberInfo(@RequestBody RongCloudGroupMemberInfoEntity RongCloudGroupMemberInfo);
+    ResultInfo updateRongCloudGroupMemberInfo(@RequestBody RongCloudGroupMemberInfoEntity rongCloudGroupMemberInfo);
 
     /**
      * Deletion is a POST with a required id query parameter, not an HTTP DELETE.

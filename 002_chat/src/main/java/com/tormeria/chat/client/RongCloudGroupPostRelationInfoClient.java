@@ -24,7 +24,7 @@ public interface RongCloudGroupPostRelationInfoClient {
      * Saves one group-post relation record sent as a JSON body.
      */
     @PostMapping(value = "/api/v1/rongcloud_grouppostrelation_info/save")
-    ResultInfo saveRongCloudGroupPostRelationInfo(@RequestBody RongCloudGroupPostRelationInfoEntity RongCloudGroupPostRelationInfo);
+    ResultInfo saveRongCloudGroupPostRelationInfo(@RequestBody RongCloudGroupPostRelationInfoEntity rongCloudGroupPostRelationInfo);
 
     /**
      * Reads one record by the Long id placed in the path.
@@ -36,7 +36,7 @@ public interface RongCloudGroupPostRelationInfoClient {
      * Sends the full entity as a JSON body, the same shape as save.
      */
     @PostMapping(value = "/api/v1/rongcloud_grouppostrelation_info/update")
-    ResultInfo updateRongCloudGroupPostRelationInfo(@RequestBody RongCloudGroupPostRelationInfoEntity RongCloudGroupPostRelationInfo);
+    ResultInfo updateRongCloudGroupPostRelationInfo(@RequestBody RongCloudGroupPostRelationInfoEntity rongCloudGroupPostRelationInfo);
 
     /**
      * Deletion is a POST carrying the id as a required query parameter, not an HTTP DELETE.

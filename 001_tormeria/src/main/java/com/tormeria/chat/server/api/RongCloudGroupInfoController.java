@@ -3,7 +3,6 @@ package com.tormeria.chat.server.api;
 import com.alibaba.fastjson.JSONObject;
 import com.tormeria.chat.common.RongCloudGroupInfoEntity;
 import com.tormeria.chat.common.vo.GroupMemberVo;
-import com.tormeria.chat.common.vo.GroupResVo;
 import com.tormeria.chat.common.vo.RongCloudGroupReqVo;
 import com.tormeria.chat.common.vo.RongCloudOrderGroupVo;
 import com.tormeria.chat.common.vo.RongCloudUserIdVo;
@@ -46,7 +45,7 @@ public class RongCloudGroupInfoController extends BaseController {
     private static final Logger log = LoggerFactory.getLogger(RongCloudGroupInfoController.class);
 
     @Autowired
-    private IApiRongCloudGroupInfoService RongCloudGroupInfoService;
+    private IApiRongCloudGroupInfoService rongCloudGroupInfoService;
 
     @Autowired
     private IApiRongCloudGroupService iApiRongCloudGroupService;
@@ -74,7 +73,7 @@ public class RongCloudGroupInfoController extends BaseController {
                 rongCloudGroupReqVo.getRongCloudUserIdVoList());
         if ("200".equals(rongCloudGroup)) { //如果建群成功，保存本地数据库
             log.info("==========融云创建成功===========");
-            Boolean insert = RongCloudGroupInfoService.saveRongCloudGroupInfo(
+            Boolean insert = rongCloudGroupInfoService.saveRongCloudGroupInfo(
                     rongCloudGroupReqVo.getLoginUserId(), rongCloudGroupReqVo.getLoginUserType(),
                     rongCloudGroupReqVo.getGroupType(), rongCloudGroupReqVo.getOrderType(),
                     rongCloudGroupReqVo.getName(), rongCloudGroupReqVo.getRongCloudUserIdVoList(), teamUuid);
@@ -105,7 +104,7 @@ public class RongCloudGroupInfoController extends BaseController {
         if ("200".equals(rongCloudGroup)) {
             //如果加群组成功保存本地数据库
             log.info("==========融云群组加入成功===========");
-            Boolean insert = RongCloudGroupInfoService.joinRongCloudGroupInfo(
+            Boolean insert = rongCloudGroupInfoService.joinRongCloudGroupInfo(
                     rongCloudGroupReqVo.getGroupType(),
                     rongCloudGroupReqVo.getRongCloudUserIdVoList(), rongCloudGroupReqVo.getGroupId());
             if (insert) {
@@ -136,7 +135,7 @@ public class RongCloudGroupInfoController extends BaseController {
             if (!"200".equals(rongCloudGroup)) {
                 log.info("==========融云退出失败" + rongCloudGroup + "===========");
                 //已在融云退出的人员同步保存本地数据库
-                RongCloudGroupInfoService.quitRongCloudGroupInfo(rongCloudGroupReqVo.getGroupId(),
+                rongCloudGroupInfoService.quitRongCloudGroupInfo(rongCloudGroupReqVo.getGroupId(),
                         rongCloudGroupReqVo.getRongCloudUserIdVoList().subList(0,
                                 rongCloudGroupReqVo.getRongCloudUserIdVoList().indexOf(rongCloudUserIdVo)));
                 return returnFailure("融云群组退出失败！");
@@ -144,7 +143,7 @@ public class RongCloudGroupInfoController extends BaseController {
         }
         log.info("==========融云群组退出成功===========");
         //如果退出群组成功保存本地数据库
-        Boolean delete = RongCloudGroupInfoService.quitRongCloudGroupInfo(
+        Boolean delete = rongCloudGroupInfoService.quitRongCloudGroupInfo(
                 rongCloudGroupReqVo.getGroupId(), rongCloudGroupReqVo.getRongCloudUserIdVoList());
         if (delete) {
             return returnSucceed(ReturnCodeEnum.SUCCEED.getDisplay());
@@ -170,7 +169,7 @@ public class RongCloudGroupInfoController extends BaseController {
         if ("200".equals(rongCloudGroup)) {
             log.info("==========融云群组解散成功===========");
             //如果解散群组成功保存本地数据库
-            Boolean delete = RongCloudGroupInfoService.dismissRongCloudGroupInfo(rongCloudGroupReqVo.getGroupId());
+            Boolean delete = rongCloudGroupInfoService.dismissRongCloudGroupInfo(rongCloudGroupReqVo.getGroupId());
             if (delete) {
                 return returnSucceed(ReturnCodeEnum.SUCCEED.getDisplay());
             } else {
@@ -212,7 +211,7 @@ public class RongCloudGroupInfoController extends BaseController {
         rongCloudGroupInfoEntity.setGroupUuid(groupId);
         rongCloudGroupInfoEntity.setGroupName(name);
         rongCloudGroupInfoEntity.setLogoUrl(logo);
-        int i = RongCloudGroupInfoService.updateByGroupId(rongCloudGroupInfoEntity);
+        int i = rongCloudGroupInfoService.updateByGroupId(rongCloudGroupInfoEntity);
         if (i != 0) {
             return returnSucceed(ReturnCodeEnum.SUCCEED.getDisplay());
         } else {
@@ -230,7 +229,7 @@ public class RongCloudGroupInfoController extends BaseController {
                                                           @RequestParam(value = "doctorId", required = true) Long doctorId,
                                                           @RequestParam(value = "page", required = true, defaultValue = "1") int page,
                                                           @RequestParam(value = "size", required = true, defaultValue = "10") int size) {
-        return returnSucceed(RongCloudGroupInfoService.getGroupMember(groupId, doctorId, page, size), ReturnCodeEnum.SUCCEED.getDisplay());
+        return returnSucceed(rongCloudGroupInfoService.getGroupMember(groupId, doctorId, page, size), ReturnCodeEnum.SUCCEED.getDisplay());
     }
 
     /**
@@ -241,7 +240,7 @@ public class RongCloudGroupInfoController extends BaseController {
     @GetMapping("/{groupId}")
     @ApiOperation("获取成员列表")
     public ResultInfo<List<GroupMemberVo>> getGroupMember(@PathVariable(value = "groupId") String groupId) {
-        return returnSucceed(RongCloudGroupInfoService.getGroupMember(groupId), ReturnCodeEnum.SUCCEED.getDisplay());
+        return returnSucceed(rongCloudGroupInfoService.getGroupMember(groupId), ReturnCodeEnum.SUCCEED.getDisplay());
     }
 
     /**
@@ -252,15 +251,14 @@ public class RongCloudGroupInfoController extends BaseController {
     @GetMapping("group/{groupId}")
     @ApiOperation("查询群组信息")
     public ResultInfo getRongCloudGroupInfo(@PathVariable(value = "groupId") String groupId) {
-        return returnSucceed(RongCloudGroupInfoService.getRongCloudGroupInfo(groupId), ReturnCodeEnum.SUCCEED.getDisplay());
+        return returnSucceed(rongCloudGroupInfoService.getRongCloudGroupInfo(groupId), ReturnCodeEnum.SUCCEED.getDisplay());
     }
 
     @ApiOperation(value = "查询群组列表")
     @ApiImplicitParams({@ApiImplicitParam(name = "loginUserId", value = "登陆者id", required = true, dataType = "Long", paramType = "query")})
     @PostMapping("/getgrouplist")
     public ResultInfo getGroupList(@RequestParam(value = "loginUserId", required = true) Long loginUserId) {
-        List<GroupResVo> RongCloudGroupInfo = RongCloudGroupInfoService.getGroupList(loginUserId);
-        return returnSucceed(RongCloudGroupInfo, ReturnCodeEnum.SUCCEED.getDisplay());
+        return returnSucceed(rongCloudGroupInfoService.getGroupList(loginUserId), ReturnCodeEnum.SUCCEED.getDisplay());
     }
 
 
@@ -287,7 +285,7 @@ public class RongCloudGroupInfoController extends BaseController {
 
         if ("200".equals(rongCloudGroup)) {//如果建群成功，保存本地数据库
             log.info("==========融云创建成功===========");
-            Boolean insert = RongCloudGroupInfoService.saveRongCloudGroupInfo(
+            Boolean insert = rongCloudGroupInfoService.saveRongCloudGroupInfo(
                     rongCloudOrderGroupVo.getLoginUserId(),
                     rongCloudOrderGroupVo.getLoginUserType(),
                     1, 5,

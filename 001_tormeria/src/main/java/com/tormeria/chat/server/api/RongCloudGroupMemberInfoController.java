@@ -25,19 +25,19 @@ import org.springframework.web.bind.annotation.RestController;
 public class RongCloudGroupMemberInfoController extends BaseController{
 
     @Autowired
-    private IApiRongCloudGroupMemberInfoService RongCloudGroupMemberInfoService;
+    private IApiRongCloudGroupMemberInfoService rongCloudGroupMemberInfoService;
 
     /**
      * 添加群组成员信息
      *
-     * @param RongCloudGroupMemberInfo
+     * @param rongCloudGroupMemberInfo
      * @return
      */
     @ApiOperation("添加群组成员信息")
     @PostMapping("/save")
-    public ResultInfo saveRongCloudGroupMemberInfo(@RequestBody RongCloudGroupMemberInfoEntity RongCloudGroupMemberInfo) {
-        RongCloudGroupMemberInfo.setStatus(1);
-        int insert = this.RongCloudGroupMemberInfoService.saveRongCloudGroupMemberInfo(RongCloudGroupMemberInfo);
+    public ResultInfo saveRongCloudGroupMemberInfo(@RequestBody RongCloudGroupMemberInfoEntity rongCloudGroupMemberInfo) {
+        rongCloudGroupMemberInfo.setStatus(1);
+        int insert = this.rongCloudGroupMemberInfoService.saveRongCloudGroupMemberInfo(rongCloudGroupMemberInfo);
         if (insert != 0) {
             return returnSucceed(ReturnCodeEnum.SUCCEED.getDisplay());
         }
@@ -54,20 +54,20 @@ public class RongCloudGroupMemberInfoController extends BaseController{
     @ApiOperation("查询群组成员信息")
     @GetMapping("/{id}")
     public ResultInfo getRongCloudGroupMemberInfo(@PathVariable Long id) {
-        RongCloudGroupMemberInfoEntity RongCloudGroupMemberInfo = this.RongCloudGroupMemberInfoService.getRongCloudGroupMemberInfo(id);
-        return returnSucceed(RongCloudGroupMemberInfo, ReturnCodeEnum.SUCCEED.getDisplay());
+        RongCloudGroupMemberInfoEntity rongCloudGroupMemberInfo = this.rongCloudGroupMemberInfoService.getRongCloudGroupMemberInfo(id);
+        return returnSucceed(rongCloudGroupMemberInfo, ReturnCodeEnum.SUCCEED.getDisplay());
     }
 
     /**
      * 修改群组成员信息
      *
-     * @param RongCloudGroupMemberInfo
+     * @param rongCloudGroupMemberInfo
      * @return
      */
     @ApiOperation("修改群组成员信息")
     @PostMapping("/update")
-    public ResultInfo updateRongCloudGroupMemberInfo(@RequestBody RongCloudGroupMemberInfoEntity RongCloudGroupMemberInfo) {
-        int update = this.RongCloudGroupMemberInfoService.updateRongCloudGroupMemberInfo(RongCloudGroupMemberInfo);
+    public ResultInfo updateRongCloudGroupMemberInfo(@RequestBody RongCloudGroupMemberInfoEntity rongCloudGroupMemberInfo) {
+        int update = this.rongCloudGroupMemberInfoService.updateRongCloudGroupMemberInfo(rongCloudGroupMemberInfo);
         if (update != 0) {
             return returnSucceed(ReturnCodeEnum.SUCCEED.getDisplay());
         }
@@ -88,7 +88,7 @@ public class RongCloudGroupMemberInfoController extends BaseController{
     @PostMapping("/delete")
     public ResultInfo deleteRongCloudGroupMemberInfo(@RequestParam(value = "id", required = true) Long id) {
 
-        int delete = this.RongCloudGroupMemberInfoService.deleteRongCloudGroupMemberInfo(id);
+        int delete = this.rongCloudGroupMemberInfoService.deleteRongCloudGroupMemberInfo(id);
         if (delete != 0) {
             return returnSucceed(ReturnCodeEnum.SUCCEED.getDisplay());
         }

@@ -25,19 +25,19 @@ import org.springframework.web.bind.annotation.RestController;
 public class RongCloudGroupPostRelationInfoController extends BaseController{
 
     @Autowired
-    private IApiRongCloudGroupPostRelationInfoService RongCloudGroupPostRelationInfoService;
+    private IApiRongCloudGroupPostRelationInfoService rongCloudGroupPostRelationInfoService;
 
     /**
      * 添加群组病贴关系
      *
-     * @param RongCloudGroupPostRelationInfo
+     * @param rongCloudGroupPostRelationInfo
      * @return
      */
     @ApiOperation("添加群组病贴关系")
     @PostMapping("/save")
-    public ResultInfo saveRongCloudGroupPostRelationInfo(@RequestBody RongCloudGroupPostRelationInfoEntity RongCloudGroupPostRelationInfo) {
+    public ResultInfo saveRongCloudGroupPostRelationInfo(@RequestBody RongCloudGroupPostRelationInfoEntity rongCloudGroupPostRelationInfo) {
 
-        int insert = this.RongCloudGroupPostRelationInfoService.saveRongCloudGroupPostRelationInfo(RongCloudGroupPostRelationInfo);
+        int insert = this.rongCloudGroupPostRelationInfoService.saveRongCloudGroupPostRelationInfo(rongCloudGroupPostRelationInfo);
         if (insert != 0) {
             return returnSucceed(ReturnCodeEnum.SUCCEED.getDisplay());
         }
@@ -54,20 +54,20 @@ public class RongCloudGroupPostRelationInfoController extends BaseController{
     @ApiOperation("查询群组病贴关系")
     @GetMapping("/{id}")
     public ResultInfo getRongCloudGroupPostRelationInfo(@PathVariable Long id) {
-        RongCloudGroupPostRelationInfoEntity RongCloudGroupPostRelationInfo = this.RongCloudGroupPostRelationInfoService.getRongCloudGroupPostRelationInfo(id);
-        return returnSucceed(RongCloudGroupPostRelationInfo, ReturnCodeEnum.SUCCEED.getDisplay());
+        RongCloudGroupPostRelationInfoEntity rongCloudGroupPostRelationInfo = this.rongCloudGroupPostRelationInfoService.getRongCloudGroupPostRelationInfo(id);
+        return returnSucceed(rongCloudGroupPostRelationInfo, ReturnCodeEnum.SUCCEED.getDisplay());
     }
 
     /**
      * 修改群组病贴关系
      *
-     * @param RongCloudGroupPostRelationInfo
+     * @param rongCloudGroupPostRelationInfo
      * @return
      */
     @ApiOperation("修改群组病贴关系")
     @PostMapping("/update")
-    public ResultInfo updateRongCloudGroupPostRelationInfo(@RequestBody RongCloudGroupPostRelationInfoEntity RongCloudGroupPostRelationInfo) {
-        int update = this.RongCloudGroupPostRelationInfoService.updateRongCloudGroupPostRelationInfo(RongCloudGroupPostRelationInfo);
+    public ResultInfo updateRongCloudGroupPostRelationInfo(@RequestBody RongCloudGroupPostRelationInfoEntity rongCloudGroupPostRelationInfo) {
+        int update = this.rongCloudGroupPostRelationInfoService.updateRongCloudGroupPostRelationInfo(rongCloudGroupPostRelationInfo);
         if (update != 0) {
             return returnSucceed(ReturnCodeEnum.SUCCEED.getDisplay());
         }
@@ -88,7 +88,7 @@ public class RongCloudGroupPostRelationInfoController extends BaseController{
     @PostMapping("/delete")
     public ResultInfo deleteRongCloudGroupPostRelationInfo(@RequestParam(value = "id", required = true) Long id) {
 
-        int delete = this.RongCloudGroupPostRelationInfoService.deleteRongCloudGroupPostRelationInfo(id);
+        int delete = this.rongCloudGroupPostRelationInfoService.deleteRongCloudGroupPostRelationInfo(id);
         if (delete != 0) {
             return returnSucceed(ReturnCodeEnum.SUCCEED.getDisplay());
         }

@@ -157,7 +157,7 @@ public class ChatError implements RongCloudGroupInfoClient, RongCloudMessageClie
     }
 
     @Override
-    public ResultInfo saveRongCloudGroupMemberInfo(RongCloudGroupMemberInfoEntity RongCloudGroupMemberInfo) {
+    public ResultInfo saveRongCloudGroupMemberInfo(RongCloudGroupMemberInfoEntity rongCloudGroupMemberInfo) {
         return returnFailure();
     }
 
@@ -167,7 +167,7 @@ public class ChatError implements RongCloudGroupInfoClient, RongCloudMessageClie
     }
 
     @Override
-    public ResultInfo updateRongCloudGroupMemberInfo(RongCloudGroupMemberInfoEntity RongCloudGroupMemberInfo) {
+    public ResultInfo updateRongCloudGroupMemberInfo(RongCloudGroupMemberInfoEntity rongCloudGroupMemberInfo) {
         return returnFailure();
     }
 
@@ -177,7 +177,7 @@ public class ChatError implements RongCloudGroupInfoClient, RongCloudMessageClie
     }
 
     @Override
-    public ResultInfo saveRongCloudGroupPostRelationInfo(RongCloudGroupPostRelationInfoEntity RongCloudGroupPostRelationInfo) {
+    public ResultInfo saveRongCloudGroupPostRelationInfo(RongCloudGroupPostRelationInfoEntity rongCloudGroupPostRelationInfo) {
         return returnFailure();
     }
 
@@ -187,7 +187,7 @@ public class ChatError implements RongCloudGroupInfoClient, RongCloudMessageClie
     }
 
     @Override
-    public ResultInfo updateRongCloudGroupPostRelationInfo(RongCloudGroupPostRelationInfoEntity RongCloudGroupPostRelationInfo) {
+    public ResultInfo updateRongCloudGroupPostRelationInfo(RongCloudGroupPostRelationInfoEntity rongCloudGroupPostRelationInfo) {
         return returnFailure();
     }
 

@@ -42,7 +42,7 @@ public class ApiRongCloudGroupInfoServiceImpl implements IApiRongCloudGroupInfoS
     private static final Logger log = LoggerFactory.getLogger(ApiRongCloudGroupInfoServiceImpl.class);
 
     @Autowired
-    private RongCloudGroupInfoEntityMapper RongCloudGroupInfoEntityMapper;
+    private RongCloudGroupInfoEntityMapper rongCloudGroupInfoEntityMapper;
 
     @Autowired
     private RongCloudGroupMemberInfoEntityMapper rongCloudGroupMemberInfoEntityMapper;
@@ -70,7 +70,7 @@ public class ApiRongCloudGroupInfoServiceImpl implements IApiRongCloudGroupInfoS
         if (null != orderType && groupType == 1){
             rongCloudGroup.setOrderType(orderType);
         }
-        int groupInsert = RongCloudGroupInfoEntityMapper.insertSelective(rongCloudGroup);
+        int groupInsert = rongCloudGroupInfoEntityMapper.insertSelective(rongCloudGroup);
         if (groupInsert < 1){
             log.info("======群组表信息插入失败=======");
             return false;
@@ -137,7 +137,7 @@ public class ApiRongCloudGroupInfoServiceImpl implements IApiRongCloudGroupInfoS
         if (StringUtil.isNotEmpty(logurl)){
             // Returns false if no group row matches teamUuid, although the members are already
             // inserted.
-            int updateLogo = RongCloudGroupInfoEntityMapper.updateByUuid(teamUuid,logurl);
+            int updateLogo = rongCloudGroupInfoEntityMapper.updateByUuid(teamUuid,logurl);
             if (updateLogo < 1){
                 return false;
             }
@@ -205,7 +205,7 @@ public class ApiRongCloudGroupInfoServiceImpl implements IApiRongCloudGroupInfoS
         RongCloudGroupInfoEntity rongCloudGroupInfoEntity = new RongCloudGroupInfoEntity();
         rongCloudGroupInfoEntity.setGroupUuid(groupId);
         rongCloudGroupInfoEntity.setStatus(-1);
-        int p = RongCloudGroupInfoEntityMapper.updateByGroupId(rongCloudGroupInfoEntity);
+        int p = rongCloudGroupInfoEntityMapper.updateByGroupId(rongCloudGroupInfoEntity);
         if (p < 1){
             log.info("======群组主表信息删除失败=======");
             return false;
@@ -246,28 +246,28 @@ public class ApiRongCloudGroupInfoServiceImpl implements IApiRongCloudGroupInfoS
 
     @Override
     public RongCloudGroupInfoEntity getRongCloudGroupInfo(String groupId) {
-        return RongCloudGroupInfoEntityMapper.selectByGroupId(groupId);
+        return rongCloudGroupInfoEntityMapper.selectByGroupId(groupId);
     }
 
     @Override
-    public int updateByGroupId(RongCloudGroupInfoEntity RongCloudGroupInfo) {
-        int i = RongCloudGroupInfoEntityMapper.updateByGroupId(RongCloudGroupInfo);
+    public int updateByGroupId(RongCloudGroupInfoEntity rongCloudGroupInfo) {
+        int i = rongCloudGroupInfoEntityMapper.updateByGroupId(rongCloudGroupInfo);
         return i;
     }
 
     @Override
-    public int updateRongCloudGroupInfo(RongCloudGroupInfoEntity RongCloudGroupInfo) {
-        int i = RongCloudGroupInfoEntityMapper.updateByPrimaryKeySelective(RongCloudGroupInfo);
+    public int updateRongCloudGroupInfo(RongCloudGroupInfoEntity rongCloudGroupInfo) {
+        int i = rongCloudGroupInfoEntityMapper.updateByPrimaryKeySelective(rongCloudGroupInfo);
         return i;
     }
 
     @Override
     public int deleteRongCloudGroupInfo(Long id) {
         // Soft delete: only the status changes to -1, and the row stays.
-        RongCloudGroupInfoEntity RongCloudGroupInfo = new RongCloudGroupInfoEntity();
-        RongCloudGroupInfo.setId(id);
-        RongCloudGroupInfo.setStatus(-1);
-        int i = RongCloudGroupInfoEntityMapper.updateByPrimaryKeySelective(RongCloudGroupInfo);
+        RongCloudGroupInfoEntity rongCloudGroupInfo = new RongCloudGroupInfoEntity();
+        rongCloudGroupInfo.setId(id);
+        rongCloudGroupInfo.setStatus(-1);
+        int i = rongCloudGroupInfoEntityMapper.updateByPrimaryKeySelective(rongCloudGroupInfo);
         return i;
     }
 
@@ -275,6 +275,6 @@ public class ApiRongCloudGroupInfoServiceImpl implements IApiRongCloudGroupInfoS
     public List<GroupResVo> getGroupList(Long loginUserId) {
         // Only groups with status 1 are listed.
         Integer status = 1;
-        return RongCloudGroupInfoEntityMapper.getGroupList(status,loginUserId);
+        return rongCloudGroupInfoEntityMapper.getGroupList(status,loginUserId);
     }
 }

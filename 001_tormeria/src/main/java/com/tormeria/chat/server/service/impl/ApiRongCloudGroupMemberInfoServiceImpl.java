@@ -13,38 +13,34 @@ import org.springframework.stereotype.Service;
 @Service
 public class ApiRongCloudGroupMemberInfoServiceImpl implements IApiRongCloudGroupMemberInfoService {
 
-    /**
-     * The field shares its type's name, so the calls below go through this injected instance, not
-     * static methods.
-     */
     @Autowired
-    private RongCloudGroupMemberInfoEntityMapper RongCloudGroupMemberInfoEntityMapper;
+    private RongCloudGroupMemberInfoEntityMapper rongCloudGroupMemberInfoEntityMapper;
 
     @Override
-    public int saveRongCloudGroupMemberInfo(RongCloudGroupMemberInfoEntity RongCloudGroupMemberInfo) {
-        int i = RongCloudGroupMemberInfoEntityMapper.insertSelective(RongCloudGroupMemberInfo);
+    public int saveRongCloudGroupMemberInfo(RongCloudGroupMemberInfoEntity rongCloudGroupMemberInfo) {
+        int i = rongCloudGroupMemberInfoEntityMapper.insertSelective(rongCloudGroupMemberInfo);
         return i;
     }
 
     @Override
     public RongCloudGroupMemberInfoEntity getRongCloudGroupMemberInfo(Long id) {
-        RongCloudGroupMemberInfoEntity RongCloudGroupMemberInfo = RongCloudGroupMemberInfoEntityMapper.selectByPrimaryKey(id);
-        return RongCloudGroupMemberInfo;
+        RongCloudGroupMemberInfoEntity rongCloudGroupMemberInfo = rongCloudGroupMemberInfoEntityMapper.selectByPrimaryKey(id);
+        return rongCloudGroupMemberInfo;
     }
 
     @Override
-    public int updateRongCloudGroupMemberInfo(RongCloudGroupMemberInfoEntity RongCloudGroupMemberInfo) {
-        int i = RongCloudGroupMemberInfoEntityMapper.updateByPrimaryKeySelective(RongCloudGroupMemberInfo);
+    public int updateRongCloudGroupMemberInfo(RongCloudGroupMemberInfoEntity rongCloudGroupMemberInfo) {
+        int i = rongCloudGroupMemberInfoEntityMapper.updateByPrimaryKeySelective(rongCloudGroupMemberInfo);
         return i;
     }
 
     @Override
     public int deleteRongCloudGroupMemberInfo(Long id) {
         // Soft delete: the status is set to -1 by id, and the row stays.
-        RongCloudGroupMemberInfoEntity RongCloudGroupMemberInfo = new RongCloudGroupMemberInfoEntity();
-        RongCloudGroupMemberInfo.setId(id);
-        RongCloudGroupMemberInfo.setStatus(-1);
-        int i = RongCloudGroupMemberInfoEntityMapper.updateByPrimaryKeySelective(RongCloudGroupMemberInfo);
+        RongCloudGroupMemberInfoEntity rongCloudGroupMemberInfo = new RongCloudGroupMemberInfoEntity();
+        rongCloudGroupMemberInfo.setId(id);
+        rongCloudGroupMemberInfo.setStatus(-1);
+        int i = rongCloudGroupMemberInfoEntityMapper.updateByPrimaryKeySelective(rongCloudGroupMemberInfo);
         return i;
     }
 }

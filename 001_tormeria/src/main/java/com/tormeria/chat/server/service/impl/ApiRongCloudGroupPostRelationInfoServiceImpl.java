@@ -14,28 +14,24 @@ import org.springframework.stereotype.Service;
 @Service
 public class ApiRongCloudGroupPostRelationInfoServiceImpl implements IApiRongCloudGroupPostRelationInfoService {
 
-    /**
-     * The field shares its type's name, so the calls below use this injected instance, not static
-     * methods.
-     */
     @Autowired
-    private RongCloudGroupPostRelationInfoEntityMapper RongCloudGroupPostRelationInfoEntityMapper;
+    private RongCloudGroupPostRelationInfoEntityMapper rongCloudGroupPostRelationInfoEntityMapper;
 
     @Override
-    public int saveRongCloudGroupPostRelationInfo(RongCloudGroupPostRelationInfoEntity RongCloudGroupPostRelationInfo) {
-        int i = RongCloudGroupPostRelationInfoEntityMapper.insertSelective(RongCloudGroupPostRelationInfo);
+    public int saveRongCloudGroupPostRelationInfo(RongCloudGroupPostRelationInfoEntity rongCloudGroupPostRelationInfo) {
+        int i = rongCloudGroupPostRelationInfoEntityMapper.insertSelective(rongCloudGroupPostRelationInfo);
         return i;
     }
 
     @Override
     public RongCloudGroupPostRelationInfoEntity getRongCloudGroupPostRelationInfo(Long id) {
-        RongCloudGroupPostRelationInfoEntity RongCloudGroupPostRelationInfo = RongCloudGroupPostRelationInfoEntityMapper.selectByPrimaryKey(id);
-        return RongCloudGroupPostRelationInfo;
+        RongCloudGroupPostRelationInfoEntity rongCloudGroupPostRelationInfo = rongCloudGroupPostRelationInfoEntityMapper.selectByPrimaryKey(id);
+        return rongCloudGroupPostRelationInfo;
     }
 
     @Override
-    public int updateRongCloudGroupPostRelationInfo(RongCloudGroupPostRelationInfoEntity RongCloudGroupPostRelationInfo) {
-        int i = RongCloudGroupPostRelationInfoEntityMapper.updateByPrimaryKeySelective(RongCloudGroupPostRelationInfo);
+    public int updateRongCloudGroupPostRelationInfo(RongCloudGroupPostRelationInfoEntity rongCloudGroupPostRelationInfo) {
+        int i = rongCloudGroupPostRelationInfoEntityMapper.updateByPrimaryKeySelective(rongCloudGroupPostRelationInfo);
         return i;
     }
 
@@ -43,10 +39,10 @@ public class ApiRongCloudGroupPostRelationInfoServiceImpl implements IApiRongClo
     public int deleteRongCloudGroupPostRelationInfo(Long id) {
         // Soft delete: only id and status -1 are set, so the selective update leaves other columns
         // unchanged.
-        RongCloudGroupPostRelationInfoEntity RongCloudGroupPostRelationInfo = new RongCloudGroupPostRelationInfoEntity();
-        RongCloudGroupPostRelationInfo.setId(id);
-        RongCloudGroupPostRelationInfo.setStatus(-1);
-        int i = RongCloudGroupPostRelationInfoEntityMapper.updateByPrimaryKeySelective(RongCloudGroupPostRelationInfo);
+        RongCloudGroupPostRelationInfoEntity rongCloudGroupPostRelationInfo = new RongCloudGroupPostRelationInfoEntity();
+        rongCloudGroupPostRelationInfo.setId(id);
+        rongCloudGroupPostRelationInfo.setStatus(-1);
+        int i = rongCloudGroupPostRelationInfoEntityMapper.updateByPrimaryKeySelective(rongCloudGroupPostRelationInfo);
         return i;
     }
 }
