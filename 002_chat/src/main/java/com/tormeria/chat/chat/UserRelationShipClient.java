@@ -8,11 +8,10 @@ import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestParam;
 
 /**
- * Friend-relation client on service-chat. apply sends its arguments by position as loginUserId,
- * loginUserType, loginUserFrom, toUserId, toUserType and toUserFrom, whatever the Java names say;
- * message is the only optional parameter. agreeApply sends the id under the name "requsetId",
- * spelled exactly so. isFreind takes Long ids, sends friendUserId as "doctorId", and is the only
- * method returning a typed ResultInfo.
+ * Friend-relation client on service-chat. apply sends loginUserId, loginUserType, loginUserFrom,
+ * toUserId, toUserType and toUserFrom; message is the only optional parameter. agreeApply sends
+ * the id under the name "requsetId", spelled exactly so. isFreind takes Long ids, sends
+ * friendUserId as "doctorId", and is the only method returning a typed ResultInfo.
  */
 @FeignClient(value = "service-chat")
 public interface UserRelationShipClient {
@@ -27,22 +26,22 @@ public interface UserRelationShipClient {
 
     /**
      * 申请添加好友
-     * @param requestUserId
-     * @param requestUserName
-     * @param requestUserHeadImg
-     * @param accepetUserId
-     * @param accepetUserName
-     * @param accepetUserHeadImg
+     * @param loginUserId
+     * @param loginUserType
+     * @param loginUserFrom
+     * @param toUserId
+     * @param toUserType
+     * @param toUserFrom
      * @param message
      * @return
      */
     @PostMapping("/api/v1/relation/apply")
-    ResultInfo apply(@RequestParam(value = "loginUserId",required = true) String requestUserId,
-                     @RequestParam(value = "loginUserType",required = true) String requestUserName,
-                     @RequestParam(value = "loginUserFrom",required = true) String requestUserHeadImg,
-                     @RequestParam(value = "toUserId",required = true) String accepetUserId,
-                     @RequestParam(value = "toUserType",required = true) String accepetUserName,
-                     @RequestParam(value = "toUserFrom",required = true) String accepetUserHeadImg,
+    ResultInfo apply(@RequestParam(value = "loginUserId",required = true) String loginUserId,
+                     @RequestParam(value = "loginUserType",required = true) String loginUserType,
+                     @RequestParam(value = "loginUserFrom",required = true) String loginUserFrom,
+                     @RequestParam(value = "toUserId",required = true) String toUserId,
+                     @RequestParam(value = "toUserType",required = true) String toUserType,
+                     @RequestParam(value = "toUserFrom",required = true) String toUserFrom,
                      @RequestParam(value = "message",required = false) String message);
 
     /**

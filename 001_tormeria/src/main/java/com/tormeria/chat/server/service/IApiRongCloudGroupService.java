@@ -21,26 +21,26 @@ public interface IApiRongCloudGroupService {
     /**
      * 功能描述: 群组成员入群
      *
-     * @param: [groupId, loginUserId, rongCloudUserIdVoList]
+     * @param: [groupId, groupName, rongCloudUserIdVoList]
      * @return: java.lang.String
      */
-    String joinRongCloudGroup(String groupId, String loginUserId, List<RongCloudUserIdVo> rongCloudUserIdVoList);
+    String joinRongCloudGroup(String groupId, String groupName, List<RongCloudUserIdVo> rongCloudUserIdVoList);
 
     /**
      * 功能描述: 成员退出群
      *
-     * @param: [groupId, loginUserId]
+     * @param: [groupId, rongCloudUserId]
      * @return: java.lang.String
      */
-    String quitRongCloudGroup(String groupId, String loginUserId);
+    String quitRongCloudGroup(String groupId, String rongCloudUserId);
 
     /**
      * 功能描述: 解散群
      *
-     * @param: [groupId, loginUserId]
+     * @param: [groupId, rongCloudUserId]
      * @return: java.lang.String
      */
-    String dismissRongCloudGroup(String groupId, String loginUserId);
+    String dismissRongCloudGroup(String groupId, String rongCloudUserId);
 
     /**
      * 功能描述: 修改群名称

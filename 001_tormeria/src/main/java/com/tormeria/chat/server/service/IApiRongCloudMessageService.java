@@ -23,8 +23,8 @@ public interface IApiRongCloudMessageService {
     /**
      * 功能描述: 发送群通知
      *
-     * @param: [groupId, userId, objectName, content, extra]
+     * @param: [fromUserId, toGroupIds, objectName, content, extra]
      * @return: java.lang.String
      */
-    String sendGroupMessage(String groupId, String[] userId, String objectName, String content, String extra);
+    String sendGroupMessage(String fromUserId, String[] toGroupIds, String objectName, String content, String extra);
 }

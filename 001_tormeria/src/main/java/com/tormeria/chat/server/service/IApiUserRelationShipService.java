@@ -15,11 +15,11 @@ public interface IApiUserRelationShipService {
 
     /**
      * 功能描述:添加好友信息
-     * @param: [applyUserId, applyUserType, applyType, friendId, friendType, status, remark, applyMsg]
+     * @param: [loginUserId, loginUserType, loginUserFrom, toUserId, toUserType, toUserFrom, detailData, message]
      * @return: int
      */
-    int apply(Long applyUserId , Integer applyUserType , Integer applyType , Long friendId , Integer
-            friendType , Integer status , String remark , String applyMsg);
+    int apply(Long loginUserId , Integer loginUserType , Integer loginUserFrom , Long toUserId , Integer
+            toUserType , Integer toUserFrom , String detailData , String message);
 
     /**
      * 功能描述:获取好友申请列表

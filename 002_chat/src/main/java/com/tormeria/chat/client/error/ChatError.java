@@ -204,12 +204,8 @@ public class ChatError implements RongCloudGroupInfoClient, RongCloudMessageClie
         return returnFailure();
     }
 
-    /**
-     * This parameter name differs from rongUserId. Only the interface annotations set the request
-     * names, so this name changes nothing.
-     */
     @Override
-    public ResultInfo<String> getToken(String userId, String name, String portraitUri) {
+    public ResultInfo<String> getToken(String rongUserId, String name, String portraitUri) {
         return returnFailure();
     }
 }

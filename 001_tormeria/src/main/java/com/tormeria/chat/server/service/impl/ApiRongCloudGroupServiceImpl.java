@@ -26,9 +26,6 @@ public class ApiRongCloudGroupServiceImpl implements IApiRongCloudGroupService {
         return call("/group/create.json", groupId, groupName, rongCloudIds(rongCloudUserIdVoList));
     }
 
-    /**
-     * The caller hands the group name in the second place.
-     */
     @Override
     public String joinRongCloudGroup(String groupId, String groupName, List<RongCloudUserIdVo> rongCloudUserIdVoList) {
         return call("/group/join.json", groupId, groupName, rongCloudIds(rongCloudUserIdVoList));

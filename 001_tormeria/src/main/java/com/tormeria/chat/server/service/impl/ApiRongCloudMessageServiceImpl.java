@@ -56,8 +56,7 @@ public class ApiRongCloudMessageServiceImpl implements IApiRongCloudMessageServi
     }
 
     /**
-     * Callers hand the sender first and the group ids second; the content goes to RongCloud with
-     * the extra beside it.
+     * The content goes to RongCloud with the extra beside it.
      */
     @Override
     public String sendGroupMessage(String fromUserId, String[] toGroupIds, String objectName, String content, String extra) {
