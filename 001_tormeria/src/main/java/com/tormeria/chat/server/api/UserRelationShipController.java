@@ -78,7 +78,7 @@ public class UserRelationShipController extends BaseController {
             systemPushInfoEntity.setUserId(friendRequestDto.getToUserId());
             systemPushInfoEntity.setUserType(friendRequestDto.getToUserType());
             ResultInfo resultInfo = appPushClient.pushMessageToSomeone(systemPushInfoEntity);
-            if(resultInfo.getCode() != 200){
+            if(resultInfo.getCode() != ReturnCodeEnum.SUCCEED.getValue()){
                 log.info("======推送好友申请失败：" + resultInfo.getResult() + "=======");
             }
             return BaseController.returnSucceed(ReturnCodeEnum.SUCCEED.getDisplay());

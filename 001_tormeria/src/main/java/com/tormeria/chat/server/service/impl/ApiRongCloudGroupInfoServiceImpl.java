@@ -227,11 +227,12 @@ public class ApiRongCloudGroupInfoServiceImpl implements IApiRongCloudGroupInfoS
         // This lookup runs after the page has been consumed, so it is not paginated.
         RongCloudGroupMemberInfoEntity rongCloudGroupMemberInfoEntity =
                 rongCloudGroupMemberInfoEntityMapper.selectByUserId(doctorId,groupId,1);
-        // Only roles 1 and 2 are passed on. A non-member or any other role yields a null role.
-        if (null != rongCloudGroupMemberInfoEntity && rongCloudGroupMemberInfoEntity.getRole() == 1){
-            map.put("role",1);
-        }else if (null != rongCloudGroupMemberInfoEntity && rongCloudGroupMemberInfoEntity.getRole() == 2){
-            map.put("role",2);
+        // Only the ADMIN and MEMBER roles are passed on. A non-member or any other role yields a null
+        // role.
+        if (null != rongCloudGroupMemberInfoEntity && rongCloudGroupMemberInfoEntity.getRole() == RongCloudGroupRoleTypeEnum.ADMIN.getValue()){
+            map.put("role",RongCloudGroupRoleTypeEnum.ADMIN.getValue());
+        }else if (null != rongCloudGroupMemberInfoEntity && rongCloudGroupMemberInfoEntity.getRole() == RongCloudGroupRoleTypeEnum.MEMBER.getValue()){
+            map.put("role",RongCloudGroupRoleTypeEnum.MEMBER.getValue());
         }else {
             map.put("role",null);
         }

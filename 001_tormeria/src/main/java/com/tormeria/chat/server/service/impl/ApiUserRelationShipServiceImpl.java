@@ -8,6 +8,7 @@ import com.tormeria.chat.common.UserRelationShipBean;
 import com.tormeria.chat.common.vo.CommonFriendListVo;
 import com.tormeria.chat.server.dao.UserFriendRelationEntityMapper;
 import com.tormeria.chat.server.dao.UserFriendRequsetEntityMapper;
+import com.tormeria.chat.server.enums.ReturnCodeEnum;
 import com.tormeria.chat.server.enums.UserRelationEnum;
 import com.tormeria.chat.server.enums.UserTypeEnum;
 import com.tormeria.chat.server.service.IApiUserRelationShipService;
@@ -241,7 +242,7 @@ public class ApiUserRelationShipServiceImpl implements IApiUserRelationShipServi
             systemPushInfoEntity.setUserType(entity.getApplicantType());
 
             ResultInfo resultInfo = appPushClient.pushMessageToSomeone(systemPushInfoEntity);
-            if (resultInfo.getCode()!=200){
+            if (resultInfo.getCode()!=ReturnCodeEnum.SUCCEED.getValue()){
                 log.info("======推送同意好友申请失败："+resultInfo.getResult()+"=======");
             }
             return true;
@@ -281,20 +282,20 @@ public class ApiUserRelationShipServiceImpl implements IApiUserRelationShipServi
     @Override
     public List<UserFriendRelationEntity> getfriend(String loginUserId) {
         log.info("======获取好友列表======");
-        return userFriendRelationEntityMapper.selectByMainUserId(1,Integer.valueOf(loginUserId));
+        return userFriendRelationEntityMapper.selectByMainUserId(UserRelationEnum.FRIEND.getValue(),Integer.valueOf(loginUserId));
     }
 
     @Override
     @Transactional
     public boolean deleteFriend(Long loginUserId, Long doctorId) {
         String mainRongUserId="";
-        UserFriendRelationEntity freind = userFriendRelationEntityMapper.isFreind(1, loginUserId, doctorId);
+        UserFriendRelationEntity freind = userFriendRelationEntityMapper.isFreind(UserRelationEnum.FRIEND.getValue(), loginUserId, doctorId);
         if (null!=freind){
             mainRongUserId = freind.getMainRongUserId();
         }
 
         log.info("======删除好友(物理删除，直接删除掉)======");
-        int i = userFriendRelationEntityMapper.deleteFriend(-1, loginUserId, doctorId);
+        int i = userFriendRelationEntityMapper.deleteFriend(UserRelationEnum.DISABLED.getValue(), loginUserId, doctorId);
         if (i < 1) {
             log.info("=======删除好友关系表数据失败=======");
             return false;
@@ -316,7 +317,7 @@ public class ApiUserRelationShipServiceImpl implements IApiUserRelationShipServi
         systemPushInfoEntity.setBusinessExtend(mainRongUserId);
 
         ResultInfo resultInfo = appPushClient.pushMessageToSomeone(systemPushInfoEntity);
-        if (resultInfo.getCode()!=200){
+        if (resultInfo.getCode()!=ReturnCodeEnum.SUCCEED.getValue()){
             log.info("======推送好友申请失败："+resultInfo.getResult()+"=======");
         }
         return true;
@@ -325,20 +326,19 @@ public class ApiUserRelationShipServiceImpl implements IApiUserRelationShipServi
     @Override
     public UserFriendRelationEntity isFreind(Long loginUserId, Long doctorId) {
         log.info("======判断是否为好友======");
-        Integer status = 1;
-        return userFriendRelationEntityMapper.isFreind(status, loginUserId, doctorId);
+        return userFriendRelationEntityMapper.isFreind(UserRelationEnum.FRIEND.getValue(), loginUserId, doctorId);
     }
 
     @Override
     public Integer freindnum(Long loginUserId, Long doctorId) {
         log.info("======获取共同好友数量======");
-        return userFriendRelationEntityMapper.freindnum(1,loginUserId,doctorId);
+        return userFriendRelationEntityMapper.freindnum(UserRelationEnum.FRIEND.getValue(),loginUserId,doctorId);
     }
 
     @Override
     public Set<CommonFriendListVo> selectCommonFriend(Long loginUserId) {
         log.info("======获取共同好友数量======");
-        return userFriendRelationEntityMapper.selectCommonFriend(1,loginUserId);
+        return userFriendRelationEntityMapper.selectCommonFriend(UserRelationEnum.FRIEND.getValue(),loginUserId);
     }
 
 
