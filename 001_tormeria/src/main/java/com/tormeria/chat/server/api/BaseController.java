@@ -8,22 +8,18 @@ import org.springframework.transaction.interceptor.TransactionAspectSupport;
 public class BaseController {
 	                            
     protected static ResultInfo returnSucceed(String message) {
-    	ResultInfo resultInfo =  new ResultInfo(ReturnCodeEnum.SUCCEED.getValue(), message, null);
-        return resultInfo;
+        return new ResultInfo(ReturnCodeEnum.SUCCEED.getValue(), message, null);
     }
 
     protected static ResultInfo returnSucceed(Object resultData, String message) {
-    	ResultInfo resultInfo =  new ResultInfo(ReturnCodeEnum.SUCCEED.getValue(), message, resultData);
-        return resultInfo;
+        return new ResultInfo(ReturnCodeEnum.SUCCEED.getValue(), message, resultData);
     }
 
     protected static ResultInfo returnFailure(String message) {
-    	ResultInfo resultInfo =  new ResultInfo(ReturnCodeEnum.FAILURE.getValue(), message, null);
-        return resultInfo;
+        return new ResultInfo(ReturnCodeEnum.FAILURE.getValue(), message, null);
     }
     protected ResultInfo returnNoAuth(String message) {
-        ResultInfo resultInfo =  new ResultInfo(ReturnCodeEnum.NO_AUTH.getValue(), message, null);
-        return resultInfo;
+        return new ResultInfo(ReturnCodeEnum.NO_AUTH.getValue(), message, null);
     }
 
 

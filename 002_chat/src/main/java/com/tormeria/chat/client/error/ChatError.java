@@ -132,8 +132,7 @@ public class ChatError implements RongCloudGroupInfoClient, RongCloudMessageClie
     protected ResultInfo returnFailure() {
         // Code and message both come from ReturnCodeEnum.FAILURE and data is always null. A new
         // instance is built on every call, so nothing is shared between callers.
-        ResultInfo resultInfo = new ResultInfo(ReturnCodeEnum.FAILURE.getValue(), ReturnCodeEnum.FAILURE.getDisplay(),null);
-        return resultInfo;
+        return new ResultInfo(ReturnCodeEnum.FAILURE.getValue(), ReturnCodeEnum.FAILURE.getDisplay(),null);
     }
 
     @Override

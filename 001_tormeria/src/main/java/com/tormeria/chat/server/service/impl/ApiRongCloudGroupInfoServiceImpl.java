@@ -252,14 +252,12 @@ public class ApiRongCloudGroupInfoServiceImpl implements IApiRongCloudGroupInfoS
 
     @Override
     public int updateByGroupId(RongCloudGroupInfoEntity rongCloudGroupInfo) {
-        int i = rongCloudGroupInfoEntityMapper.updateByGroupId(rongCloudGroupInfo);
-        return i;
+        return rongCloudGroupInfoEntityMapper.updateByGroupId(rongCloudGroupInfo);
     }
 
     @Override
     public int updateRongCloudGroupInfo(RongCloudGroupInfoEntity rongCloudGroupInfo) {
-        int i = rongCloudGroupInfoEntityMapper.updateByPrimaryKeySelective(rongCloudGroupInfo);
-        return i;
+        return rongCloudGroupInfoEntityMapper.updateByPrimaryKeySelective(rongCloudGroupInfo);
     }
 
     @Override
@@ -268,8 +266,7 @@ public class ApiRongCloudGroupInfoServiceImpl implements IApiRongCloudGroupInfoS
         RongCloudGroupInfoEntity rongCloudGroupInfo = new RongCloudGroupInfoEntity();
         rongCloudGroupInfo.setId(id);
         rongCloudGroupInfo.setStatus(-1);
-        int i = rongCloudGroupInfoEntityMapper.updateByPrimaryKeySelective(rongCloudGroupInfo);
-        return i;
+        return rongCloudGroupInfoEntityMapper.updateByPrimaryKeySelective(rongCloudGroupInfo);
     }
 
     @Override

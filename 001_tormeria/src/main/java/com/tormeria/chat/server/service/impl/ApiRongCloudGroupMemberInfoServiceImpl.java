@@ -18,20 +18,17 @@ public class ApiRongCloudGroupMemberInfoServiceImpl implements IApiRongCloudGrou
 
     @Override
     public int saveRongCloudGroupMemberInfo(RongCloudGroupMemberInfoEntity rongCloudGroupMemberInfo) {
-        int i = rongCloudGroupMemberInfoEntityMapper.insertSelective(rongCloudGroupMemberInfo);
-        return i;
+        return rongCloudGroupMemberInfoEntityMapper.insertSelective(rongCloudGroupMemberInfo);
     }
 
     @Override
     public RongCloudGroupMemberInfoEntity getRongCloudGroupMemberInfo(Long id) {
-        RongCloudGroupMemberInfoEntity rongCloudGroupMemberInfo = rongCloudGroupMemberInfoEntityMapper.selectByPrimaryKey(id);
-        return rongCloudGroupMemberInfo;
+        return rongCloudGroupMemberInfoEntityMapper.selectByPrimaryKey(id);
     }
 
     @Override
     public int updateRongCloudGroupMemberInfo(RongCloudGroupMemberInfoEntity rongCloudGroupMemberInfo) {
-        int i = rongCloudGroupMemberInfoEntityMapper.updateByPrimaryKeySelective(rongCloudGroupMemberInfo);
-        return i;
+        return rongCloudGroupMemberInfoEntityMapper.updateByPrimaryKeySelective(rongCloudGroupMemberInfo);
     }
 
     @Override
@@ -40,7 +37,6 @@ public class ApiRongCloudGroupMemberInfoServiceImpl implements IApiRongCloudGrou
         RongCloudGroupMemberInfoEntity rongCloudGroupMemberInfo = new RongCloudGroupMemberInfoEntity();
         rongCloudGroupMemberInfo.setId(id);
         rongCloudGroupMemberInfo.setStatus(-1);
-        int i = rongCloudGroupMemberInfoEntityMapper.updateByPrimaryKeySelective(rongCloudGroupMemberInfo);
-        return i;
+        return rongCloudGroupMemberInfoEntityMapper.updateByPrimaryKeySelective(rongCloudGroupMemberInfo);
     }
 }

@@ -19,20 +19,17 @@ public class ApiRongCloudGroupPostRelationInfoServiceImpl implements IApiRongClo
 
     @Override
     public int saveRongCloudGroupPostRelationInfo(RongCloudGroupPostRelationInfoEntity rongCloudGroupPostRelationInfo) {
-        int i = rongCloudGroupPostRelationInfoEntityMapper.insertSelective(rongCloudGroupPostRelationInfo);
-        return i;
+        return rongCloudGroupPostRelationInfoEntityMapper.insertSelective(rongCloudGroupPostRelationInfo);
     }
 
     @Override
     public RongCloudGroupPostRelationInfoEntity getRongCloudGroupPostRelationInfo(Long id) {
-        RongCloudGroupPostRelationInfoEntity rongCloudGroupPostRelationInfo = rongCloudGroupPostRelationInfoEntityMapper.selectByPrimaryKey(id);
-        return rongCloudGroupPostRelationInfo;
+        return rongCloudGroupPostRelationInfoEntityMapper.selectByPrimaryKey(id);
     }
 
     @Override
     public int updateRongCloudGroupPostRelationInfo(RongCloudGroupPostRelationInfoEntity rongCloudGroupPostRelationInfo) {
-        int i = rongCloudGroupPostRelationInfoEntityMapper.updateByPrimaryKeySelective(rongCloudGroupPostRelationInfo);
-        return i;
+        return rongCloudGroupPostRelationInfoEntityMapper.updateByPrimaryKeySelective(rongCloudGroupPostRelationInfo);
     }
 
     @Override
@@ -42,7 +39,6 @@ public class ApiRongCloudGroupPostRelationInfoServiceImpl implements IApiRongClo
         RongCloudGroupPostRelationInfoEntity rongCloudGroupPostRelationInfo = new RongCloudGroupPostRelationInfoEntity();
         rongCloudGroupPostRelationInfo.setId(id);
         rongCloudGroupPostRelationInfo.setStatus(-1);
-        int i = rongCloudGroupPostRelationInfoEntityMapper.updateByPrimaryKeySelective(rongCloudGroupPostRelationInfo);
-        return i;
+        return rongCloudGroupPostRelationInfoEntityMapper.updateByPrimaryKeySelective(rongCloudGroupPostRelationInfo);
     }
 }
